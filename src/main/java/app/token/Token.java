@@ -1,6 +1,7 @@
 package app.token;
 
-import p3.f_2;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 /**
  * Value object wrapping a token string.
@@ -21,19 +22,19 @@ public class Token {
         }
 
         Token other = (Token) o;
-        return f_2.a(this.token, other.token);
+        return Objects.equal(this.token, other.token);
     }
 
     @Override
     public int hashCode() {
         // Uses only the token field, as equals does.
-        return f_2.b(this.token);
+        return Objects.hashCode(this.token);
     }
 
     @Override
     public String toString() {
-        return f_2.c(this)
-                .a("token", this.token)
+        return MoreObjects.toStringHelper(this)
+                .add("token", this.token)
                 .toString();
     }
 }

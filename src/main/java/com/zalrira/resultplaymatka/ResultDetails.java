@@ -23,6 +23,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,13 +35,13 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ymrofficial.R;
 
-import d1.n_2;
-import d1.p_2;
-import d1.r_2;
-import d1.u_2;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
 
-import e1.m_2;
-import e1.o_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import helper.ApiConfig;
 import helper.ConnectionDetector;
@@ -60,7 +62,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ResultDetails extends e.d_2 {
+public class ResultDetails extends AppCompatActivity {
     GameAdapter gameAdapter;
     RecyclerView gameRecyclerView;
     RecyclerView.LayoutManager layoutManager;
@@ -117,12 +119,12 @@ public class ResultDetails extends e.d_2 {
     }
 
     private void checkAppVersion(final int currentAppVersion) {
-        m_2 appVersionRequest = new m_2(
+        StringRequest appVersionRequest = new StringRequest(
                 1,
                 "https://demoapp.example/api/version.php",
-                new p_2.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String s) {
+                    public void onResponse(String s) {
                         try {
                             JSONArray jsonArray = new JSONArray(s);
                             JSONObject jsonObject = jsonArray.getJSONObject(0);
@@ -162,31 +164,31 @@ public class ResultDetails extends e.d_2 {
                         }
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u_2 volleyError) {
+                    public void onErrorResponse(VolleyError volleyError) {
                         fetchUserDetails(userId);
                     }
                 }
         ) {
             @Override
-            public Map<String, String> n() {
+            public Map<String, String> getHeaders() {
                 return ApiConfig.getHeaders();
             }
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> postData = new HashMap<>();
                 postData.put("type", "viewall");
                 return postData;
             }
         };
 
-        o_2.a(this).a(appVersionRequest);
+        Volley.newRequestQueue(this).add(appVersionRequest);
     }
 
     private String formatDate(String str_date) {
-        DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         DateFormat outputFormat = new SimpleDateFormat("MMMM dd, yyyy, hh:mm aa");
         Date date = null;
         String str = str_date;
@@ -226,12 +228,12 @@ public class ResultDetails extends e.d_2 {
         gameList = new ArrayList<>();
         gameAdapter = new GameAdapter(this, gameRecyclerView, (ArrayList<GameModel>) gameList);
         gameRecyclerView.setAdapter(gameAdapter);
-        n_2<JSONArray> gamesArrayRequest = new CustomArrayRequest(
+        Request<JSONArray> gamesArrayRequest = new CustomArrayRequest(
                 "https://demoapp.example/api/game_name.php",
-                new p_2.b_2<JSONArray>() {
+                new Response.Listener<JSONArray>() {
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void a(JSONArray response) {
+                    public void onResponse(JSONArray response) {
                         gameRecyclerView.setVisibility(View.VISIBLE);
                         for (int i = 0; i < response.length(); i++) {
                             try {
@@ -293,30 +295,30 @@ public class ResultDetails extends e.d_2 {
                         tv.setVisibility(View.VISIBLE);
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         refreshLayout.setRefreshing(false);
                         gameRecyclerView.setVisibility(View.GONE);
                     }
                 });
 
-        gamesArrayRequest.L(new r_2() {
+        gamesArrayRequest.setRetryPolicy(new RetryPolicy() {
             @Override
-            public int c() {
+            public int getCurrentTimeout() {
                 return 50000;
             }
 
             @Override
-            public int b() {
+            public int getCurrentRetryCount() {
                 return 50000;
             }
 
             @Override
-            public void a(u_2 error) {
+            public void retry(VolleyError error) {
             }
         });
-        o_2.a(ResultDetails.this).a(gamesArrayRequest);
+        Volley.newRequestQueue(ResultDetails.this).add(gamesArrayRequest);
     }
 
     private void setupNavigation() {
@@ -324,11 +326,11 @@ public class ResultDetails extends e.d_2 {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
                 if (item.getItemId() == R.id.abount) {
-                    drawerLayout.h();
+                    drawerLayout.closeDrawers();
                     Intent t = new Intent(ResultDetails.this, About.class);
                     startActivity(t);
                 } else if (item.getItemId() == R.id.share) {
-                    drawerLayout.h();
+                    drawerLayout.closeDrawers();
                     Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, R.string.app_name);
@@ -336,18 +338,18 @@ public class ResultDetails extends e.d_2 {
                     shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
                     startActivity(Intent.createChooser(shareIntent, "Sharing via"));
                 } else if (item.getItemId() == R.id.rate) {
-                    drawerLayout.h();
+                    drawerLayout.closeDrawers();
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                     } catch (android.content.ActivityNotFoundException anfe) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                     }
                 } else if (item.getItemId() == R.id.logout) {
-                    drawerLayout.h();
+                    drawerLayout.closeDrawers();
                     androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ResultDetails.this, R.style.AppCompatAlertDialogStyle);
-                    dialogBuilder.d(false);
-                    dialogBuilder.h("Are you sure you want to logout?");
-                    dialogBuilder.k("Yes",
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.setMessage("Are you sure you want to logout?");
+                    dialogBuilder.setPositiveButton("Yes",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     SharedPreferences sahPref = getSharedPreferences("teraSession", Context.MODE_PRIVATE);
@@ -369,13 +371,13 @@ public class ResultDetails extends e.d_2 {
                                     startActivity(new Intent(getBaseContext(), Launcher.class));
                                 }
                             });
-                    dialogBuilder.i("No",
+                    dialogBuilder.setNegativeButton("No",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.cancel();
                                 }
                             });
-                    androidx.appcompat.app.AlertDialog alert = dialogBuilder.a();
+                    androidx.appcompat.app.AlertDialog alert = dialogBuilder.create();
                     alert.show();
                 } else {
                     menuSelection = 0;
@@ -384,19 +386,19 @@ public class ResultDetails extends e.d_2 {
             }
         });
 
-        e.b_2 drawerToggle = new e.b_2(this, drawerLayout, toolbar, R.string.pro_openDrawer, R.string.pro_closeDrawer) {
-            public void d(View drawerView) {
-                super.d(drawerView);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.pro_openDrawer, R.string.pro_closeDrawer) {
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
             }
 
-            public void c(View drawerView) {
-                super.c(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
         };
 
         navigationView.setItemIconTintList(null);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.i();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
     }
 
     private void checkAppVersionFromPackage() {
@@ -410,12 +412,12 @@ public class ResultDetails extends e.d_2 {
     }
 
     private void checkCustomerStatus(final String uid) {
-        n_2<String> customerDetails = new m_2(
+        Request<String> customerDetails = new StringRequest(
                 1,
                 "https://demoapp.example/api/customer.php",
-                new p_2.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error") && jsonObject.getString("error").equals("true")) {
@@ -429,18 +431,18 @@ public class ResultDetails extends e.d_2 {
                         }
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 }) {
             @Override
-            public Map<String, String> n() {
+            public Map<String, String> getHeaders() {
                 return ApiConfig.getHeaders();
             }
 
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("type", "user_details");
                 params.put("id", uid);
@@ -448,23 +450,23 @@ public class ResultDetails extends e.d_2 {
             }
         };
 
-        customerDetails.L(new r_2() {
+        customerDetails.setRetryPolicy(new RetryPolicy() {
             @Override
-            public int c() {
+            public int getCurrentTimeout() {
                 return (int) 5E6F;
             }
 
             @Override
-            public int b() {
+            public int getCurrentRetryCount() {
                 return (int) 5E6F;
             }
 
             @Override
-            public void a(u_2 error) {
+            public void retry(VolleyError error) {
             }
         });
 
-        o_2.a(getBaseContext()).a(customerDetails);
+        Volley.newRequestQueue(getBaseContext()).add(customerDetails);
     }
 
     public void showUpdateDialog(String content, String mandatory, String url) {
@@ -537,11 +539,11 @@ public class ResultDetails extends e.d_2 {
     }
 
     public void fetchUserDetails(final String uid) {
-        n_2<JSONArray> customerDetails = new CustomArrayRequest(
+        Request<JSONArray> customerDetails = new CustomArrayRequest(
                 "https://demoapp.example/api/customer.php",
-                new p_2.b_2<JSONArray>() {
+                new Response.Listener<JSONArray>() {
                     @Override
-                    public void a(JSONArray response) {
+                    public void onResponse(JSONArray response) {
                         // Stop refreshing when data is received
                         refreshLayout.setRefreshing(false);
                         try {
@@ -564,13 +566,6 @@ public class ResultDetails extends e.d_2 {
                             String googlepay = jsonObject.getString("googlepay");
                             String bank_details = jsonObject.getString("bank_details");
 
-                            if (!trash.equals("null") || !trash.equalsIgnoreCase("null")) {
-                                SharedPreferences sahPref = getSharedPreferences("teraSession", Context.MODE_PRIVATE);
-                                SharedPreferences.Editor sahPrefed = sahPref.edit();
-                                sahPrefed.clear();
-                                sahPrefed.apply();
-                            }
-
                             SharedPreferences sahPref = getSharedPreferences("teraSession", Context.MODE_PRIVATE);
                             SharedPreferences.Editor sahPrefed = sahPref.edit();
                             sahPrefed.putString("uFullName", fullName);
@@ -582,6 +577,13 @@ public class ResultDetails extends e.d_2 {
                             sahPrefed.putString("uGooglePe", googlepay);
                             sahPrefed.putString("uBank", bank_details);
                             sahPrefed.apply();
+
+                            if (!trash.equals("null") || !trash.equalsIgnoreCase("null")) {
+                                SharedPreferences preferences = getSharedPreferences("teraSession", Context.MODE_PRIVATE);
+                                SharedPreferences.Editor editor = preferences.edit();
+                                editor.clear();
+                                editor.apply();
+                            }
 
                             if (jsonObject.has("suspend")) {
                                 String suspend = jsonObject.getString("suspend");
@@ -610,14 +612,14 @@ public class ResultDetails extends e.d_2 {
                         }
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         checkCustomerStatus(uid);
                     }
                 }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("type", "user_details");
                 params.put("id", uid);
@@ -625,23 +627,23 @@ public class ResultDetails extends e.d_2 {
             }
         };
 
-        customerDetails.L(new r_2() {
+        customerDetails.setRetryPolicy(new RetryPolicy() {
             @Override
-            public int c() {
+            public int getCurrentTimeout() {
                 return (int) 5E5F;
             }
 
             @Override
-            public int b() {
+            public int getCurrentRetryCount() {
                 return (int) 5E5F;
             }
 
             @Override
-            public void a(u_2 error) {
+            public void retry(VolleyError error) {
             }
         });
 
-        o_2.a(this).a(customerDetails);
+        Volley.newRequestQueue(this).add(customerDetails);
     }
 
     @Override
@@ -665,9 +667,9 @@ public class ResultDetails extends e.d_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.kkkkkkk05);
-        FirebaseMessaging.getInstance().B("demoapp");
+        FirebaseMessaging.getInstance().subscribeToTopic("demoapp");
         toolbar = findViewById(R.id.toolbar);
-        Q(toolbar);
+        setSupportActionBar(toolbar);
 
         SharedPreferences sahPref = getSharedPreferences("teraSession", Context.MODE_PRIVATE);
         userId = sahPref.getString("uId", "");
@@ -761,9 +763,9 @@ public class ResultDetails extends e.d_2 {
 
         if (item.getItemId() == R.id.logout) {
             androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
-            dialogBuilder.d(false);
-            dialogBuilder.h("Are you sure you want to logout?");
-            dialogBuilder.k("Yes",
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setMessage("Are you sure you want to logout?");
+            dialogBuilder.setPositiveButton("Yes",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             SharedPreferences sahPref = getSharedPreferences("teraSession", Context.MODE_PRIVATE);
@@ -785,13 +787,13 @@ public class ResultDetails extends e.d_2 {
                             startActivity(new Intent(getBaseContext(), Launcher.class));
                         }
                     });
-            dialogBuilder.i("No",
+            dialogBuilder.setNegativeButton("No",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                         }
                     });
-            androidx.appcompat.app.AlertDialog alert = dialogBuilder.a();
+            androidx.appcompat.app.AlertDialog alert = dialogBuilder.create();
             alert.show();
         }
         return super.onOptionsItemSelected(item);

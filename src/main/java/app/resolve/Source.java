@@ -1,0 +1,7 @@
+package app.resolve;
+
+/**
+ * Something that values are taken from.
+ */
+public interface Source {
+}
