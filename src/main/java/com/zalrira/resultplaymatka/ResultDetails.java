@@ -333,7 +333,7 @@ public class ResultDetails extends AppCompatActivity {
                     drawerLayout.closeDrawers();
                     Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
-                    shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, R.string.app_name);
+                    shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                     String shareMessage = "Recommend you this application :\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
                     shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
                     startActivity(Intent.createChooser(shareIntent, "Sharing via"));
@@ -742,7 +742,7 @@ public class ResultDetails extends AppCompatActivity {
         if (item.getItemId() == R.id.share) {
             Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, R.string.app_name);
+            shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             String shareMessage = "Recommend you this application :\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
             shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
             startActivity(Intent.createChooser(shareIntent, "Sharing via"));
