@@ -21,8 +21,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ymrofficial.R;
 
+import com.sun.net.httpserver.HttpsServer;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -164,5 +169,26 @@ public class ResultDetailsApiTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.tvinternet).getVisibility());
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refusedCallsEndOnceAndTheUserDetailsFallBackToOneStatusCheck() throws Exception {
+        AppHost.stopApi();
+        Map<String, AtomicInteger> calls = new ConcurrentHashMap<>();
+        HttpsServer refusing = AppHost.refusingApi(calls);
+        try {
+            ResultDetails activity = launchAs("1");
+            AppHost.await(() -> calls.containsKey("/api/customer.php") && calls.get("/api/customer.php").get() >= 2);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            assertEquals(1, calls.get("/api/game_name.php").get());
+            assertEquals(2, calls.get("/api/customer.php").get());
+            assertEquals(View.GONE, activity.findViewById(R.id.home_list).getVisibility());
+            assertEquals("Signed In", prefs("teraSession").getString("uFullName", ""));
+        } finally {
+            refusing.stop(0);
+            startApi();
+        }
     }
 }
