@@ -120,7 +120,7 @@ public class ResultDetails extends AppCompatActivity {
 
     private void checkAppVersion(final int currentAppVersion) {
         StringRequest appVersionRequest = new StringRequest(
-                1,
+                Request.Method.POST,
                 "https://demoapp.example/api/version.php",
                 new Response.Listener<String>() {
                     @Override
@@ -414,7 +414,7 @@ public class ResultDetails extends AppCompatActivity {
 
     private void checkCustomerStatus(final String uid) {
         Request<String> customerDetails = new StringRequest(
-                1,
+                Request.Method.POST,
                 "https://demoapp.example/api/customer.php",
                 new Response.Listener<String>() {
                     @Override
@@ -454,12 +454,12 @@ public class ResultDetails extends AppCompatActivity {
         customerDetails.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
-                return (int) 5E6F;
+                return 5000000;
             }
 
             @Override
             public int getCurrentRetryCount() {
-                return (int) 5E6F;
+                return 5000000;
             }
 
             @Override
@@ -632,12 +632,12 @@ public class ResultDetails extends AppCompatActivity {
         customerDetails.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
-                return (int) 5E5F;
+                return 500000;
             }
 
             @Override
             public int getCurrentRetryCount() {
-                return (int) 5E5F;
+                return 500000;
             }
 
             @Override
