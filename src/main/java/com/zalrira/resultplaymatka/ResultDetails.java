@@ -487,7 +487,7 @@ public class ResultDetails extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (mandatory.equals("1")) {
-                            ExitActivity.a(ResultDetails.this);
+                            ExitActivity.exitApplication(ResultDetails.this);
                         }
                     }
                 })
@@ -535,7 +535,7 @@ public class ResultDetails extends AppCompatActivity {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                ExitActivity.a(ResultDetails.this);
+                ExitActivity.exitApplication(ResultDetails.this);
             }
         });
     }
