@@ -328,8 +328,7 @@ public class ResultDetails extends AppCompatActivity {
             public boolean onNavigationItemSelected(MenuItem item) {
                 if (item.getItemId() == R.id.abount) {
                     drawerLayout.closeDrawers();
-                    Intent t = new Intent(ResultDetails.this, About.class);
-                    startActivity(t);
+                    startActivity(new Intent(ResultDetails.this, About.class));
                 } else if (item.getItemId() == R.id.share) {
                     drawerLayout.closeDrawers();
                     Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -509,13 +508,13 @@ public class ResultDetails extends AppCompatActivity {
             popupWindow.setBackgroundDrawable(new ColorDrawable(getColor(R.color.transparent)));
         }
 
-        TextView textView = layout.findViewById(R.id.m_s_date);
-        TextView textView2 = layout.findViewById(R.id.m_e_date);
-        TextView textView3 = layout.findViewById(R.id.m_content);
+        TextView startDateView = layout.findViewById(R.id.m_s_date);
+        TextView endDateView = layout.findViewById(R.id.m_e_date);
+        TextView contentView = layout.findViewById(R.id.m_content);
 
-        textView.setText(formatDate(startDate));
-        textView2.setText(formatDate(endDate));
-        textView3.setText(maintenanceContent);
+        startDateView.setText(formatDate(startDate));
+        endDateView.setText(formatDate(endDate));
+        contentView.setText(maintenanceContent);
 
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -680,9 +679,8 @@ public class ResultDetails extends AppCompatActivity {
         String uMobile = sahPref.getString("uMobile", "");
 
         TextView textView = findViewById(R.id.tvdetails);
-        boolean isEmpty = uFullName.isEmpty();
         textView.setVisibility(View.GONE);
-        if (!isEmpty) {
+        if (!uFullName.isEmpty()) {
             textView.setText("Dear " + uFullName + ", Welcome to " + getString(R.string.app_name) + ".");
         }
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -760,8 +758,7 @@ public class ResultDetails extends AppCompatActivity {
         }
 
         if (item.getItemId() == R.id.abount) {
-            Intent exitToNewsPaper = new Intent(ResultDetails.this, About.class);
-            startActivity(exitToNewsPaper);
+            startActivity(new Intent(ResultDetails.this, About.class));
         }
 
         if (item.getItemId() == R.id.logout) {
