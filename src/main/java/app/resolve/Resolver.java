@@ -7,7 +7,7 @@ import w6.Keyed;
  */
 public interface Resolver<T, V> extends Valued<V>, Keyed<T, V> {
 
-    interface Binding<T, V> extends Source, w6.Keyed<T, V> {
+    interface Binding<T, V> extends Source, Keyed<T, V> {
 
     }
 
